@@ -22,7 +22,7 @@ internal class UnlockKeyboardAction(
      * Passes the same arguments to tryUnlock as UnlockSubmitAction, so the keyboard action and the
      * submit button take one unlock path. The action scope is not used.
      */
-    override fun invoke(scope2: KeyboardActionScope) {
+    override fun invoke(actionScope: KeyboardActionScope) {
         tryUnlock(keyboard, scope, lockedOut, isChecking, onSuccess, context, password, attempts, error)
     }
 }
