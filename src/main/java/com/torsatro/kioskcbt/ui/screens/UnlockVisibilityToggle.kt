@@ -20,10 +20,10 @@ internal class UnlockVisibilityToggle(
     override fun invoke() {
         // Keyed on the state object, this keeps one click lambda across recompositions instead of
         // building a new one each time.
-        val onUnitPasswordVisibilityToggle = remember(passwordVisible) {
+        val togglePasswordVisibility = remember(passwordVisible) {
             { passwordVisible.value = !passwordVisible.value }
         }
-        IconButton(onClick = onUnitPasswordVisibilityToggle) {
+        IconButton(onClick = togglePasswordVisibility) {
             Icon(
                 imageVector = if (passwordVisible.value) {
                     Icons.Filled.VisibilityOff
