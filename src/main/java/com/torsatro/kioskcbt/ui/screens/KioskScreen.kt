@@ -61,7 +61,7 @@ fun KioskScreen(url: String, onUnlockClick: () -> Unit) {
                 wv.loadUrl(url)
                 webViewRef = wv
 
-                val swipeLayout = SwipeRefreshLayout(ctx).apply {
+                SwipeRefreshLayout(ctx).apply {
                     // The WebView is the only child, filling the layout so the whole page area
                     // accepts the pull gesture.
                     addView(
@@ -79,7 +79,6 @@ fun KioskScreen(url: String, onUnlockClick: () -> Unit) {
                     setColorSchemeColors(refreshColor)
                     setProgressBackgroundColorSchemeColor(refreshTrack)
                 }
-                swipeLayout
             },
             modifier = Modifier.fillMaxSize(),
             update   = { swipeLayout ->
